@@ -1,0 +1,5 @@
+package iplay.caller.location.tracker;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+}
