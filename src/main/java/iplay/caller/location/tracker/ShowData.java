@@ -2,6 +2,7 @@ package iplay.caller.location.tracker;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.AudioManager;
@@ -18,6 +19,9 @@ import android.view.WindowManager.LayoutParams;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
 import java.util.Locale;
 
 public class ShowData extends Activity implements TextToSpeech.OnInitListener {
@@ -277,6 +281,42 @@ public class ShowData extends Activity implements TextToSpeech.OnInitListener {
 		} catch (Exception er) {
 		}
 
+	}
+
+	/**
+	 * Sets provider, state and service from the 4-digit series.
+	 */
+	private void offline(String fourDigits) {
+		String[] found = lookup(this, fourDigits);
+		provider = found[0];
+		state = found[1];
+		service = found[2];
+	}
+
+	/**
+	 * Finds the series in the app's series.csv asset (series,operator,circle,service type) and
+	 * returns {"Service Provider: " + operator, circle, service type}; a series not in the file
+	 * gives "Not Allotted" for each.
+	 */
+	static String[] lookup(Context context, String fourDigits) {
+		String operator = "Not Allotted", circle = "Not Allotted", type = "Not Allotted";
+		try {
+			BufferedReader reader = new BufferedReader(new InputStreamReader(context.getAssets().open("series.csv")));
+			String line;
+			while ((line = reader.readLine()) != null) {
+				String[] row = line.split(",");
+				if (row.length == 4 && row[0].equals(fourDigits)) {
+					operator = row[1];
+					circle = row[2];
+					type = row[3];
+					break;
+				}
+			}
+			reader.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return new String[] { "Service Provider: " + operator, circle, type };
 	}
 
 	public static ShowData getInstance() {
