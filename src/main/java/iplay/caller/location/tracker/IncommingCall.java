@@ -53,6 +53,8 @@ public class IncommingCall extends BroadcastReceiver {
 			if(state.equals(TelephonyManager.EXTRA_STATE_RINGING))
 			{
 				incomingNumber = intent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER);
+				// CallFilterService reads the number from these extras and ends the call if it is blocked.
+				context.startService(new Intent(context, CallFilterService.class).putExtras(intent));
 				SimpleDateFormat sdfDateTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
 				String newtime = sdfDateTime.format(new Date(System.currentTimeMillis()));
 				String numberof_time="0";
