@@ -361,10 +361,8 @@ public class CallActivity extends Activity{
 					}
 								stmt.bindString(3, phoneNum);
 								stmt.execute();
-								// Clearing bindings also clears the name in column 2, and the name
-								// is not rebound for the next number, so later numbers of the same
-								// contact are inserted without the bound name.
-								stmt.clearBindings();
+								// The id and name stay bound, so each number of the contact is
+								// stored with them.
 							
 							
 						}	
