@@ -14,6 +14,7 @@ import android.provider.CallLog;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -74,7 +75,8 @@ public class Start {
 			EditText edit = (EditText) view;
 			System.out.println(indent + "EditText" + id + ": \"" + edit.getText() + "\" (hint: " + edit.getHint() + ")");
 		} else if (view instanceof TextView) {
-			System.out.println(indent + view.getClass().getSimpleName() + id + ": \"" + ((TextView) view).getText() + "\"");
+			String checked = view instanceof CompoundButton ? (((CompoundButton) view).isChecked() ? " [x]" : " [ ]") : "";
+			System.out.println(indent + view.getClass().getSimpleName() + id + checked + ": \"" + ((TextView) view).getText() + "\"");
 		} else if (view instanceof ImageView) {
 			System.out.println(indent + "ImageView" + id);
 		} else if (view instanceof ViewGroup) {
