@@ -3,12 +3,11 @@ package iplay.caller.location.tracker;
 import android.content.Context;
 
 /**
- * Image loader held by the call-log adapter, which shows only bundled drawables.
+ * Image loader held by the call-log adapter; the adapter shows only bundled drawables, so it loads
+ * nothing.
  */
 public class ImageLoader {
-	Context context;
 
 	public ImageLoader(Context context) {
-		this.context = context;
 	}
 }
