@@ -56,8 +56,8 @@ public class CallsTest {
 	}
 
 	/** A PHONE_STATE broadcast for a ringing call, as the phone sends it. */
-	private void ring(String number) {
-		app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+	static void ring(String number) {
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
 				.putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING)
 				.putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, number));
 		idle();

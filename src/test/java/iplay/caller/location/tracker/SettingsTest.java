@@ -8,7 +8,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.ListPreference;
-import android.telephony.TelephonyManager;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 
@@ -34,9 +33,7 @@ public class SettingsTest {
 		assertEquals(Gravity.BOTTOM, layout.getGravity() & Gravity.VERTICAL_GRAVITY_MASK);
 
 		settings.getListView().performItemClick(null, 0, 0);
-		app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
-				.putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING)
-				.putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, "9830012345"));
+		CallsTest.ring("9830012345");
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		assertNull(shadowOf(app).getNextStartedActivity());
 	}
