@@ -163,6 +163,7 @@ public class Blockclass extends Activity {
 					FetchData item = new FetchData(name, numbera);
 					eventdata.add(item);
 				}
+				aa.close();
 				
 				Cursor aaa = mydb.getDataforcall("2","3");
 				while (aaa.moveToNext()) {
@@ -171,6 +172,7 @@ public class Blockclass extends Activity {
 					FetchData_text itema = new FetchData_text(name, numbera);
 					eventdata_text.add(itema);
 				}
+				aaa.close();
 
 			} else {
 				mydb.close();
@@ -517,6 +519,7 @@ list_center_for_text.setOnItemClickListener(new OnItemClickListener() {
 			FetchData item = new FetchData(name, numbera);
 			eventdata.add(item);
 		}
+		aa.close();
 		calllistdatashow_method();
 		// Calling dismiss on a PopupWindow that is already dismissed has no effect, so the
 		// repeated calls in this method do no harm.
@@ -529,6 +532,7 @@ list_center_for_text.setOnItemClickListener(new OnItemClickListener() {
 			FetchData_text item = new FetchData_text(name, numbera);
 			eventdata_text.add(item);
 		}
+		aaa.close();
 		mpopup.dismiss();
 		// The text list is shown last, so after an add the text panel is the visible one.
 		textlistdatashow_method();
@@ -586,6 +590,7 @@ list_center_for_text.setOnItemClickListener(new OnItemClickListener() {
 							FetchData item = new FetchData(name, numbera);
 							eventdata.add(item);
 						}
+						aa.close();
 						calllistdatashow_method();
 						Cursor aaa = mydb.getDataforcall("2","3");
 						while (aaa.moveToNext()) {
@@ -594,14 +599,16 @@ list_center_for_text.setOnItemClickListener(new OnItemClickListener() {
 							FetchData_text item = new FetchData_text(name, numbera);
 							eventdata_text.add(item);
 						}
+						aaa.close();
                       textlistdatashow_method();
 						
 					try {
 							// The activity is started again without animation, so its lists are
-							// reloaded from the database in onCreate.
+							// reloaded from the database in onCreate; this copy finishes.
 							Intent aaaa = new Intent(Blockclass.this, Blockclass.class);
 							aaaa.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 							startActivity(aaaa);
+							finish();
 						} catch (ActivityNotFoundException e) {
 			
 						}
@@ -679,10 +686,11 @@ list_center_for_text.setOnItemClickListener(new OnItemClickListener() {
 						eventdata.clear();
 						try {
 							// The list is not updated in place; starting the activity again
-							// rebuilds both lists from the database.
+							// rebuilds both lists from the database, and this copy finishes.
 							Intent aa = new Intent(Blockclass.this, Blockclass.class);
 							aa.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 							startActivity(aa);
+							finish();
 						} catch (ActivityNotFoundException e) {
 
 						}
@@ -722,6 +730,7 @@ list_center_for_text.setOnItemClickListener(new OnItemClickListener() {
 							Intent aa = new Intent(Blockclass.this, Blockclass.class);
 							aa.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 							startActivity(aa);
+							finish();
 						} catch (ActivityNotFoundException e) {
 
 						}
@@ -755,11 +764,12 @@ list_center_for_text.setOnItemClickListener(new OnItemClickListener() {
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int id) {
 						mydb.delete_byID(position);
-						eventdata_text.remove(position);	
+						eventdata_text.clear();
 						try {
 							Intent aa = new Intent(Blockclass.this, Blockclass.class);
 							aa.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 							startActivity(aa);
+							finish();
 						} catch (ActivityNotFoundException e) {
 
 						}
@@ -798,6 +808,7 @@ list_center_for_text.setOnItemClickListener(new OnItemClickListener() {
 							Intent aa = new Intent(Blockclass.this, Blockclass.class);
 							aa.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 							startActivity(aa);
+							finish();
 						} catch (ActivityNotFoundException e) {
 
 						}
@@ -1119,9 +1130,10 @@ list_center_for_text.setOnItemClickListener(new OnItemClickListener() {
 	      }else if(number.contains("+962")){
 	      number = number.replace("+962", "");
 	      }else if(number.contains("+76")){
-	      number = number.replace("+76", "");
+	      // +76 and +77 are Kazakh numbers under code +7, so only +7 is removed.
+	      number = number.replace("+7", "");
 	      }else if(number.contains("+77")){
-	      number = number.replace("+77", "");
+	      number = number.replace("+7", "");
 	      }else if(number.contains("+254")){
 	      number = number.replace("+254", "");
 	      }else if(number.contains("+686")){

@@ -194,6 +194,7 @@ public class CallActivity extends Activity{
 	    		
 		
 	    	}
+	    	cc.close();
 	    	
 	    	
 	    	Cursor aa1=mydb.getDatafromnewQuery();
@@ -234,6 +235,7 @@ public class CallActivity extends Activity{
 		   		          eventdata.add(itema);
 		          
 	        }
+	        aa1.close();
 	        
 	        adapter= new CustomAdapterforcallactivity(this,eventdata);
 	          
@@ -310,10 +312,11 @@ public class CallActivity extends Activity{
 	        // Ids start at 2 because id is incremented before the first bind; with 3 named
 	        // contacts the ids are 2, 3, 4 and contactCount is saved as 5.
 	        int id=1;
+	        SQLiteStatement stmt = null;
 	        try {
 				contactsMap = ContactLoader.getInstance().getContactsMapFromPhone();
 
-				SQLiteStatement stmt = mydb.getWritableDatabase().compileStatement(userDetailSql);
+				stmt = mydb.getWritableDatabase().compileStatement(userDetailSql);
 				mydb.getWritableDatabase().beginTransaction();
 				
 				// A contact with several numbers gives several rows sharing the same id and name.
@@ -373,11 +376,16 @@ public class CallActivity extends Activity{
 						
 						
 					}
-				stmt.close();
 				mydb.getWritableDatabase().setTransactionSuccessful();
-				mydb.getWritableDatabase().endTransaction();
 			}catch(Exception e){
 				e.printStackTrace();
+			}finally{
+				// A failed import still closes the statement and ends the transaction, which then
+				// rolls back.
+				if(stmt!=null)
+					stmt.close();
+				if(mydb.getWritableDatabase().inTransaction())
+					mydb.getWritableDatabase().endTransaction();
 			}
 			
 			ApplicationLoader.editSharedInt("contactCount", id + 1);
@@ -390,6 +398,10 @@ public class CallActivity extends Activity{
 	private class postRequestForUserDetails extends AsyncTask<String, Void, String> {
 
 		private ProgressDialog pDialog = null;
+		// The task has its own rows and row fields, so the onCreate loop on the main thread shares
+		// none of them; onPostExecute shows these rows alone.
+		private ArrayList<FetchDataforcallActivity> eventdata = new ArrayList<FetchDataforcallActivity>();
+		private String name, number, count;
 
 		@Override
 		protected void onPreExecute() {
@@ -424,9 +436,8 @@ public class CallActivity extends Activity{
 			    Cursor aa1=mydb.getDatafromnewQuery();
 		
 		  	   
-		  	   	 	      // This loop appends to eventdata and sets the name, number and count
-		  	   	 	      // fields from a background thread, the same shared state onCreate also
-		  	   	 	      // writes.
+		  	   	 	      // This loop fills the task's own eventdata and name, number and count
+		  	   	 	      // fields, which onCreate does not touch.
 		  	   	 	      while ( aa1.moveToNext() ) {
 		  	   	 		       
 		  	   	 			 
@@ -463,6 +474,7 @@ public class CallActivity extends Activity{
 				 		             Log.d("msg",e.getMessage());
 				 		         }
 							}
+		  	   	 	      aa1.close();
 		  	   	 	      
 		  	   	 	      return null;
 			

@@ -160,8 +160,8 @@ public class CallFilterService extends Service
 	}
 
 	/**
-	 * Kept as a field, so when an intent carries no number the number from the previous start is
-	 * filtered again.
+	 * Set by each start; an intent without a number clears it, so nothing is filtered for that
+	 * call.
 	 */
 	private String sanitizedNumber;
 	private Cursor blockedCursor;
@@ -178,6 +178,8 @@ public class CallFilterService extends Service
 			// character check below as "+7999123".
 			if(phone != null)
 				sanitizedNumber = phone.replaceAll("\\s+", "");
+			else
+				sanitizedNumber = null;
 
 			// Only '+' and digits are allowed; any other character makes the whole call skip
 			// filtering.
@@ -296,6 +298,7 @@ public class CallFilterService extends Service
 		{
 			constant= true;
 		}
+		blockedCursor.close();
 		
 		return constant;
 	}
@@ -660,10 +663,11 @@ private boolean constant;
 			number = number.replace("+44", "");
 		else if (number.contains("+962"))
 			number = number.replace("+962", "");
+		// +76 and +77 are Kazakh numbers under code +7, so only +7 is removed.
 		else if (number.contains("+76"))
-			number = number.replace("+76", "");
+			number = number.replace("+7", "");
 		else if (number.contains("+77"))
-			number = number.replace("+77", "");
+			number = number.replace("+7", "");
 		else if (number.contains("+254"))
 			number = number.replace("+254", "");
 		else if (number.contains("+686"))

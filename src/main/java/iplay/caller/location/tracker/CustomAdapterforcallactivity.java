@@ -116,13 +116,13 @@ public class CustomAdapterforcallactivity extends BaseAdapter{
 			holder.number.setTextColor(Color.argb(255, 36, 142, 13));
 		}
 		
-		else if((maxcount>=21)&&(maxcount<=40))
+		else if((maxcount>=21)&&(maxcount<41))
 		{
 			holder.call_type.setTextColor(Color.BLUE);
 			holder.number.setTextColor(Color.BLUE);
 		}
 		
-		else if(maxcount>=0&&(maxcount<=20))
+		else if(maxcount>=0&&(maxcount<21))
 		{
 			holder.call_type.setTextColor(Color.BLACK);
 			holder.number.setTextColor(Color.BLACK);

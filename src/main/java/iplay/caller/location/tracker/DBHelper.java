@@ -13,7 +13,7 @@ import android.util.Log;
  * contactslist.
  */
 public class DBHelper extends SQLiteOpenHelper{ 
-   public static final String CONTACTS_TABLE_NAME = "call";
+   public static final String CONTACTS_TABLE_NAME = "contacts";
    public static final String CONTACTS_TABLE_INCOMING = "incomingcall";
    public static final String CONTACTS_TABLE_CONTACTS_LIST = "contactlist";
    public static final String CONTACTS_COLUMN_ID = "id";
@@ -123,7 +123,7 @@ public class DBHelper extends SQLiteOpenHelper{
 			+"FROM incominginformation ca "
 			+"LEFT OUTER JOIN contactslist con "
 			+"ON ca.number = con.contactnumber "
-			+"GROUP BY con.contactnumber,con.contactname "
+			+"GROUP BY ca.number,con.contactname "
 			+"ORDER BY CountOfCalls DESC";
 	   
 	   Cursor res = db.rawQuery( ss, null );

@@ -40,15 +40,21 @@ public class IncommingCall extends BroadcastReceiver {
 			String state=intent.getStringExtra(TelephonyManager.EXTRA_STATE);
 			AudioManager am = (AudioManager) context.getSystemService(
 					Context.AUDIO_SERVICE);
-			int mode =am.getRingerMode();
+			// The ringer mode from before the call is kept until the phone is idle again, since
+			// every state below forces normal and the process may end in between.
+			SharedPreferences saved=PreferenceManager.getDefaultSharedPreferences(context);
+			int mode =saved.getInt("ringermode", am.getRingerMode());
+			if(!saved.contains("ringermode"))
+				saved.edit().putInt("ringermode", mode).commit();
 			int streamtype=AudioManager.STREAM_MUSIC;
 			int currentVolume = am.getStreamVolume(streamtype);
 			// Music volume is set to its own current value. The ringer is forced to normal and put
-			// back to the captured mode on idle.
+			// back to the kept mode on idle.
 			am.setStreamVolume(streamtype, currentVolume, 0);
 			am.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
 			if(state.equals(TelephonyManager.EXTRA_STATE_IDLE)){
 				am.setRingerMode(mode);
+				saved.edit().remove("ringermode").commit();
 			}
 			if(state.equals(TelephonyManager.EXTRA_STATE_RINGING))
 			{
@@ -74,6 +80,7 @@ public class IncommingCall extends BroadcastReceiver {
            				 }
            		}
            	}
+				aa1.close();
 				
 				
 				// Waits 2000 ms before opening the popup.

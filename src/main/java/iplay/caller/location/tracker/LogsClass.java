@@ -480,9 +480,10 @@ public class LogsClass extends Activity {
         } else if (number.contains("+962")) {
             numberkk = number.replace("+962", "");
         } else if (number.contains("+76")) {
-            numberkk = number.replace("+76", "");
+            // +76 and +77 are Kazakh numbers under code +7, so only +7 is removed.
+            numberkk = number.replace("+7", "");
         } else if (number.contains("+77")) {
-            numberkk = number.replace("+77", "");
+            numberkk = number.replace("+7", "");
         } else if (number.contains("+254")) {
             numberkk = number.replace("+254", "");
         } else if (number.contains("+686")) {
@@ -824,9 +825,10 @@ public class LogsClass extends Activity {
                 FetchDataforlog item = new FetchDataforlog(phNumber, dir);
                 data.add(item);
             }
-            // The cursor is released once every row has been copied into data.
-            managedCursor.close();
         }
+        // The cursor is released once every row has been copied into data, or at once when the
+        // log is empty.
+        managedCursor.close();
     }
 
     @Override

@@ -42,14 +42,18 @@ public class SMSStateReceiver extends BroadcastReceiver {
                 smsMessage[n] = SmsMessage.createFromPdu((byte[]) messages[n]);
             }
 
-            // Only the first PDU's body is kept. For a multi-part message, the text passed on is
-            // the first part only.
-            message = smsMessage[0].getDisplayMessageBody();
+            // The bodies of all PDUs are joined, so a multi-part message is passed on whole.
+            message = "";
+            for (SmsMessage part : smsMessage) {
+                message += part.getDisplayMessageBody();
+            }
 
             // The array is copied into a final local so the anonymous Runnable can capture it.
             final SmsMessage[] finalSmsMessage = smsMessage;
             // The lookup and the decision run 2000 ms later on the current thread's Handler, not
-            // inline in onReceive.
+            // inline in onReceive; the broadcast's result stays pending until then, so it can
+            // still be aborted.
+            final PendingResult pending = goAsync();
             new Handler().postDelayed(new Runnable() {
                 public void run() {
                     // Whitespace is removed first so that a spaced number such as "+91 98 76"
@@ -85,13 +89,15 @@ public class SMSStateReceiver extends BroadcastReceiver {
                             else{
                                 // A matching row: the broadcast is aborted so receivers of lower
                                 // priority do not get the message.
-                                abortBroadcast();
+                                pending.abortBroadcast();
                                 for(int i=0;i<8;i++){
                                     System.out.println("Blocking SMS **********************");
                                 }
                             }
+                            aaa.close();
                         }
                     }
+                    pending.finish();
                 }
             }, 2000);
         }
@@ -563,10 +569,11 @@ public class SMSStateReceiver extends BroadcastReceiver {
             numberkk=nno.replace("+962","");
         }
         else if(nno.contains("+76")){
-            numberkk=nno.replace("+76","");
+            // +76 and +77 are Kazakh numbers under code +7, so only +7 is removed.
+            numberkk=nno.replace("+7","");
         }
         else if(nno.contains("+77")){
-            numberkk=nno.replace("+77","");
+            numberkk=nno.replace("+7","");
         }
         else if(nno.contains("+254")){
             numberkk=nno.replace("+254","");

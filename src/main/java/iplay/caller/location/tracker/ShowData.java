@@ -22,6 +22,7 @@ import android.widget.TextView;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.util.HashMap;
 import java.util.Locale;
 
 public class ShowData extends Activity implements TextToSpeech.OnInitListener {
@@ -113,7 +114,7 @@ public class ShowData extends Activity implements TextToSpeech.OnInitListener {
                 }, 1000);
             }
             // A static reference is held so that other components can reach this popup through
-            // getInstance. It is never cleared in onDestroy.
+            // getInstance. It is cleared in onDestroy.
             activityA = this;
             // NOT_TOUCHABLE together with NOT_TOUCH_MODAL lets touches pass through the popup to
             // the call screen underneath.
@@ -205,6 +206,8 @@ public class ShowData extends Activity implements TextToSpeech.OnInitListener {
 			tts.stop();
 			tts.shutdown();
 		}
+		if (activityA == this)
+			activityA = null;
 		super.onDestroy();
 	}
 
@@ -260,23 +263,28 @@ public class ShowData extends Activity implements TextToSpeech.OnInitListener {
 
 						@Override
 						public void onDone(String utteranceId) {
-							// onDone is the only place the ringer mode is restored. If an
-							// utterance fails or never finishes, the phone stays in vibrate mode.
+							// onDone is the only place the ringer mode and speaker are restored.
+							// If an utterance fails or never finishes, the phone stays in vibrate
+							// mode.
 							audioManager
 									.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
+							audioManager.setSpeakerphoneOn(false);
 
 						}
 					});
 			
+			// The utterance id is what makes the engine report onDone.
+			HashMap<String, String> params = new HashMap<String, String>();
+			params.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "caller");
 			if (name.equals("Unknown")) {
 				// Spaces between digits so the number is read digit by digit
 				tts.speak(number.replaceAll(".(?!$)", "$0 "),
-						TextToSpeech.QUEUE_ADD, null);
+						TextToSpeech.QUEUE_ADD, params);
 				
 			}
 
 			else {
-				tts.speak(name, TextToSpeech.QUEUE_ADD, null);
+				tts.speak(name, TextToSpeech.QUEUE_ADD, params);
 			}
 		} catch (Exception er) {
 		}

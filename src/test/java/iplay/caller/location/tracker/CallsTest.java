@@ -2,6 +2,7 @@ package iplay.caller.location.tracker;
 
 import static iplay.caller.location.tracker.LookupTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.media.AudioManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -42,6 +44,7 @@ import java.util.Locale;
 public class CallsTest {
 	private Application app;
 	private DBHelper db;
+	private ServiceController<CallFilterService> filter;
 
 	@Before
 	public void setUp() {
@@ -68,7 +71,7 @@ public class CallsTest {
 		ring(number);
 		Intent started = shadowOf(app).getNextStartedService();
 		assertEquals(CallFilterService.class.getName(), started.getComponent().getClassName());
-		ServiceController<CallFilterService> filter = Robolectric.buildService(CallFilterService.class, started).create();
+		filter = Robolectric.buildService(CallFilterService.class, started).create();
 		final List<Integer> notices = new ArrayList<Integer>();
 		Message register = Message.obtain(null, CallFilterService.MSG_REGISTER_CLIENT);
 		register.replyTo = new Messenger(new Handler(Looper.getMainLooper()) {
@@ -125,6 +128,24 @@ public class CallsTest {
 		assertEquals("GSM", text(popup, R.id.service));
 		assertEquals(R.drawable.vodafone, logo(popup));
 		assertEquals("Asha", spoken());
+		// once spoken, the ringer is normal again and the speaker off
+		AudioManager audio = app.getSystemService(AudioManager.class);
+		assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
+		assertFalse(audio.isSpeakerphoneOn());
+	}
+
+	@Test
+	public void silentRingerIsSilentAgainWhenTheCallEnds() {
+		AudioManager audio = app.getSystemService(AudioManager.class);
+		audio.setRingerMode(AudioManager.RINGER_MODE_SILENT);
+		ring("9876543210");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		// An answered call ends the process (System.exit on OFFHOOK), so IDLE reaches a new one.
+		IncommingCall.ring = false;
+		app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+				.putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_IDLE));
+		idle();
+		assertEquals(AudioManager.RINGER_MODE_SILENT, audio.getRingerMode());
 	}
 
 	@Test
@@ -166,6 +187,13 @@ public class CallsTest {
 		app.getContentResolver().insert(Calls.CONTENT_URI, call);
 		idle();
 		assertEquals(0, app.getContentResolver().query(Calls.CONTENT_URI, null, null, null, null).getCount());
+
+		// a hidden caller next is not taken for the blocked one
+		ring(null);
+		filter.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 2);
+		idle();
+		assertEquals(1, TelephonyStandIn.service.endedCalls);
+		assertEquals(List.of(CallFilterService.MSG_NEW_REJECT), notices);
 	}
 
 	@Test

@@ -146,11 +146,17 @@ public class ScreensTest {
 	public void firstStartCopiesThePhoneBookAndColoursEachNumberByItsShareOfCalls() throws Exception {
 		contact(1, "asha", "rao", "9876543210", "9830012345");
 		contact(2, "ravi", "", "9810012345");
+		String[] callers = { "9876543210", "9810012345", "9000000001", "9000000002" };
 		for (int i = 0; i < 40; i++) {
-			db.insertincomingoroutgoingcall("incoming call", i < 10 ? "9876543210" : "9810012345", "2026-12-12 10:00:00", "0");
+			db.insertincomingoroutgoingcall("incoming call", callers[i < 10 ? 0 : i < 36 ? 1 : i % 2 + 2], "2026-12-12 10:00:00", "0");
 		}
 		ListView list = openContacts(null).findViewById(R.id.list);
 		assertEquals(3, db.numberOfRowsForContactslist());
+		// each number once: the three copied ones and the two callers the phone book lacks
+		assertEquals(5, list.getAdapter().getCount());
+		for (String caller : new String[] { "9000000001", "9000000002" }) {
+			assertEquals("2", ((FetchDataforcallActivity) list.getAdapter().getItem(find(list, "Unknown", caller))).getforcount());
+		}
 		int asha = find(list, "Asha Rao", "9876543210");
 		int ashaSecond = find(list, "Asha Rao", "9830012345");
 		int ravi = find(list, "Ravi", "9810012345");
@@ -216,6 +222,7 @@ public class ScreensTest {
 		assertEquals(0, db.getData().getCount());
 
 		typeNumber(block, "9876543210");
+		assertTrue(block.isFinishing());
 		assertEquals(1, listed(block, R.id.list_center_for_call));
 		assertEquals(1, listed(block, R.id.list_center_for_text));
 		FetchData blocked = (FetchData) ((ListView) block.findViewById(R.id.list_center_for_call)).getAdapter().getItem(0);
@@ -244,6 +251,7 @@ public class ScreensTest {
 		shadowOf(app).getLatestPopupWindow().getContentView().findViewById(choice).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idle();
+		assertTrue(block.isFinishing());
 		return Robolectric.buildActivity(Blockclass.class, shadowOf(block).getNextStartedActivity()).setup().get();
 	}
 
@@ -255,6 +263,7 @@ public class ScreensTest {
 		assertEquals(1, listed(block, R.id.list_center_for_call));
 		assertEquals(0, listed(block, R.id.list_center_for_text));
 		assertEquals(1, db.getDataforcallc("1", "3", "9830012345").getCount());
+		assertEquals(1, db.numberOfRows());
 
 		block = chooseOnFirstCall(block, R.id.Removeall);
 		assertEquals(0, listed(block, R.id.list_center_for_call));

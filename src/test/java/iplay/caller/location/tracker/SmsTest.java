@@ -3,6 +3,7 @@ package iplay.caller.location.tracker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -17,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 @RunWith(HostRunner.class)
@@ -63,8 +65,26 @@ public class SmsTest {
 		return pdu.toByteArray();
 	}
 
+	/** Part seq of a two-part message: a concatenation header, then the text in UCS-2. */
+	private static byte[] partPdu(String sender, String text, int seq) {
+		byte[] head = deliverPdu(sender, "");
+		head[1] |= 0x40; // user data header present
+		head[head.length - 9] = 0x08; // UCS-2
+		byte[] body = text.getBytes(StandardCharsets.UTF_16BE);
+		ByteArrayOutputStream pdu = new ByteArrayOutputStream();
+		pdu.write(head, 0, head.length - 1);
+		pdu.write(6 + body.length);
+		pdu.writeBytes(new byte[] { 0x05, 0x00, 0x03, 0x2A, 0x02, (byte) seq });
+		pdu.writeBytes(body);
+		return pdu.toByteArray();
+	}
+
 	private Intent receive(String sender, String text) {
-		Intent sms = new Intent(SMS_RECEIVED).putExtra("pdus", new Object[] { deliverPdu(sender, text) });
+		return receive(deliverPdu(sender, text));
+	}
+
+	private Intent receive(byte[]... pdus) {
+		Intent sms = new Intent(SMS_RECEIVED).putExtra("pdus", (Object[]) pdus);
 		app.sendOrderedBroadcast(sms, null);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		return shadowOf(app).getNextStartedActivity();
@@ -83,16 +103,31 @@ public class SmsTest {
 	}
 
 	@Test
+	public void longMessageInTwoPartsIsPassedOnWhole() {
+		Intent opened = receive(partPdu("+919876543210", "Meet at 5 ", 1), partPdu("+919876543210", "near the gate", 2));
+		assertEquals("Meet at 5 near the gate", opened.getStringExtra("KEY_MESSAGE"));
+	}
+
+	/** The broadcast's result as SMSStateReceiver kept it pending until its lookup was done. */
+	private BroadcastReceiver.PendingResult result() {
+		for (BroadcastReceiver receiver : shadowOf(app).getReceiversForIntent(new Intent(SMS_RECEIVED))) {
+			if (receiver instanceof SMSStateReceiver) {
+				return shadowOf(receiver).getOriginalPendingResult();
+			}
+		}
+		return null;
+	}
+
+	@Test
 	public void messageFromASenderBlockedForTextsIsDropped() {
 		new DBHelper(app).insertContact("unknown", "9876543210", "3");
 		assertNull(receive("+919876543210", "Meet at 5"));
+		assertTrue(result().getAbortBroadcast());
 	}
 
 	@Test
 	public void messageFromAnAlphanumericSenderIsNeitherReadNorAborted() {
 		assertNull(receive("AIRTEL", "Recharge now"));
-		for (BroadcastReceiver receiver : shadowOf(app).getReceiversForIntent(new Intent(SMS_RECEIVED))) {
-			assertFalse(receiver.getAbortBroadcast());
-		}
+		assertFalse(result().getAbortBroadcast());
 	}
 }

@@ -136,6 +136,8 @@ public class ContactLoader implements Cloneable{
 	                 }               
 	                cContacts.close();
 	        }
+	        else if(cContacts!=null)
+	        	cContacts.close();
 	        
 	        //Get contactDetails with StructuredName
 	        cContacts = crContacts.query(ContactsContract.Data.CONTENT_URI,
@@ -224,6 +226,8 @@ public class ContactLoader implements Cloneable{
 	        	}
 	        	cContacts.close();
 	        }
+	        else if(cContacts!=null)
+	        	cContacts.close();
 	                
 	        //Copy all these details into contactsMap
 	        Contact ct,tttt;
