@@ -123,8 +123,7 @@ public class CallFilterService extends Service
 		// get an instance of phone service
 		m_telManager = (TelephonyManager)getSystemService(TELEPHONY_SERVICE);
 
-		// Mode 0 is Context.MODE_PRIVATE.
-		mpref=CallFilterService.this.getSharedPreferences("BLOCK", 0);
+		mpref=CallFilterService.this.getSharedPreferences("BLOCK", Context.MODE_PRIVATE);
 
 		// hack an instance of ITelephony
 		try {

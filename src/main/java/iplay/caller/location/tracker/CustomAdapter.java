@@ -33,7 +33,7 @@ public class  CustomAdapter extends ArrayAdapter<FetchData> {
     public View getView(final int position, View convertView, ViewGroup parent) {
    	 
          ViewHolder holder = null;
-         LayoutInflater mInflater = (LayoutInflater) context.getSystemService("layout_inflater");
+         LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
          if (convertView == null) {
         	 

@@ -96,7 +96,7 @@ public class CustomAdapterforcallactivity extends BaseAdapter{
 		
 		// This database count is read for every row drawn; it is the denominator for the row's
 		// percentage.
-		totalcount=(float) mydb.numberOfRowsofincomingoroutgoingcalltable();
+		totalcount=mydb.numberOfRowsofincomingoroutgoingcalltable();
 		
 		final String noofcall=arraylistbigger.get(position).getforcount();
 		

@@ -20,8 +20,8 @@ import java.util.Locale;
  * that number.
  */
 public class IncommingCall extends BroadcastReceiver {
-	private static final String ACTION_IN = "android.intent.action.NEW_OUTGOING_CALL";
-	private static final String ACTION_OUT = "android.intent.action.PHONE_STATE";
+	private static final String ACTION_OUT = Intent.ACTION_NEW_OUTGOING_CALL;
+	private static final String ACTION_IN = TelephonyManager.ACTION_PHONE_STATE_CHANGED;
 	/**
 	 * These flags are static, so they persist across broadcasts for as long as the process lives.
 	 */

@@ -23,7 +23,7 @@ public class Outgoingreciver extends BroadcastReceiver {
     		mydb=new DBHelper(context);
         	// If this extra is absent the number is null, and the row is stored with a null
         	// number.
-        	phoneNumber = intent.getStringExtra("android.intent.extra.PHONE_NUMBER");
+        	phoneNumber = intent.getStringExtra(Intent.EXTRA_PHONE_NUMBER);
         	SimpleDateFormat sdfDateTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
 			String newtime = sdfDateTime.format(new Date(System.currentTimeMillis()));
 			

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Handler;
+import android.provider.Telephony;
 import android.telephony.SmsMessage;
 
 import java.util.ArrayList;
@@ -31,7 +32,7 @@ public class SMSStateReceiver extends BroadcastReceiver {
         mydb = new DBHelper(context);
         eventdata_text=new ArrayList<FetchData_text>();
 
-        if (MSG_TYPE.equals("android.provider.Telephony.SMS_RECEIVED") ) {
+        if (MSG_TYPE.equals(Telephony.Sms.Intents.SMS_RECEIVED_ACTION) ) {
             SmsMessage[] smsMessage = null;
 
             // Each entry in "pdus" is one raw PDU. A long message can arrive as several of them,

@@ -14,6 +14,7 @@ import android.speech.tts.UtteranceProgressListener;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.WindowManager.LayoutParams;
 import android.widget.ImageView;
@@ -47,8 +48,8 @@ public class ShowData extends Activity implements TextToSpeech.OnInitListener {
     protected void onCreate(Bundle savedInstanceState) {
         try {
             super.onCreate(savedInstanceState);
-            // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-            requestWindowFeature(1);
+            // It must be requested before setContentView.
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
             tts = new TextToSpeech(this, this);
             DisplayMetrics metrics = getResources().getDisplayMetrics();
 
@@ -219,7 +220,7 @@ public class ShowData extends Activity implements TextToSpeech.OnInitListener {
 			// The result is checked below. A missing or unsupported English voice only logs an
 			// error and speaks nothing.
 			result = tts.setLanguage(Locale.ENGLISH);
-			tts.setSpeechRate((float) 0.5);
+			tts.setSpeechRate(0.5f);
 
 			if (result == TextToSpeech.LANG_MISSING_DATA
 					|| result == TextToSpeech.LANG_NOT_SUPPORTED) {
@@ -238,7 +239,7 @@ public class ShowData extends Activity implements TextToSpeech.OnInitListener {
 
 	@SuppressWarnings("deprecation")
 	private void speakOut() {
-		final AudioManager audioManager = (AudioManager) getSystemService(this.AUDIO_SERVICE);
+		final AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 		// The speakerphone is switched on and the ringer is set to vibrate so that the spoken
 		// announcement is not drowned by the ring. The ringer returns to normal only in onDone.
 		audioManager.setSpeakerphoneOn(true);

@@ -116,19 +116,19 @@ public class ContactLoader implements Cloneable{
                             
 		                    	contactByPhone.put(phone,contact);
                             
-		                    	// Types other than 0, 1, 2, 3, 7 and 12 add no label, so
+		                    	// Types other than the six below add no label, so
 		                    	// phoneTypes can be shorter than phoneNums.
-		                    	if(type==0)  //custom
+		                    	if(type==ContactsContract.CommonDataKinds.Phone.TYPE_CUSTOM)
 		                    		contact.phoneTypes.add(cContacts.getString(3));
-		                    	else if(type==1)  //home
+		                    	else if(type==ContactsContract.CommonDataKinds.Phone.TYPE_HOME)
 		                    		contact.phoneTypes.add("Home");
-		                    	else if(type==2)  //mobile
+		                    	else if(type==ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE)
 		                    		contact.phoneTypes.add("Mobile");
-		                    	else if(type==3)  //work
+		                    	else if(type==ContactsContract.CommonDataKinds.Phone.TYPE_WORK)
 		                    		contact.phoneTypes.add("Work");
-		                    	else if(type==7) //other
+		                    	else if(type==ContactsContract.CommonDataKinds.Phone.TYPE_OTHER)
 		                    		contact.phoneTypes.add("Other");
-		                    	else if(type==12) //main
+		                    	else if(type==ContactsContract.CommonDataKinds.Phone.TYPE_MAIN)
 		                    		contact.phoneTypes.add("Main");
 		                    	
 		                    }
