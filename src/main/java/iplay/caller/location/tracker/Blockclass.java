@@ -267,7 +267,7 @@ public class Blockclass extends Activity {
 				
 				@Override
 				public void onClick(View v) {
-					toblocksinglenumber(number);
+					tounblocksinglenumber(number);
 				}
 			});
 	         	TextView removeall = (TextView) inflatedView.findViewById(R.id.Removeall);
@@ -314,7 +314,7 @@ list_center_for_text.setOnItemClickListener(new OnItemClickListener() {
 				
 				@Override
 				public void onClick(View v) {
-					toblocksinglenumbertext(number);
+					tounblocksinglenumbertext(number);
 				}
 			});
 	            TextView removeall = (TextView) inflatedView.findViewById(R.id.Removeall);
@@ -498,13 +498,13 @@ list_center_for_text.setOnItemClickListener(new OnItemClickListener() {
         // number is deleted first, so adding it again replaces its type code rather than adding a
         // second entry.
         if(checkbox_call.isChecked() && checkbox_text.isChecked()){
-        	mydb.delete_byID(number);
+        	mydb.delete_byNumber(number);
 			mydb.insertContact("unknown", number, "3");
         }else if(checkbox_call.isChecked()){
-        	mydb.delete_byID(number);
+        	mydb.delete_byNumber(number);
 			mydb.insertContact("unknown", number, "1");
         }else if(checkbox_text.isChecked()){
-        	mydb.delete_byID(number);
+        	mydb.delete_byNumber(number);
 			mydb.insertContact("unknown", number, "2");
         }else{
         	Toast.makeText(Blockclass.this, "Please select atleast one", Toast.LENGTH_SHORT).show();
@@ -569,13 +569,13 @@ list_center_for_text.setOnItemClickListener(new OnItemClickListener() {
 							// Same type code rules and delete-then-insert step as
 							// showSelectedNumber.
 							if(checkbox_call.isChecked() && checkbox_text.isChecked()){
-					        	mydb.delete_byID(number);
+					        	mydb.delete_byNumber(number);
 								mydb.insertContact("unknown", number, "3");
 					        }else if(checkbox_call.isChecked()){
-					        	mydb.delete_byID(number);
+					        	mydb.delete_byNumber(number);
 								mydb.insertContact("unknown", number, "1");
 					        }else if(checkbox_text.isChecked()){
-					        	mydb.delete_byID(number);
+					        	mydb.delete_byNumber(number);
 								mydb.insertContact("unknown", number, "2");
 					        }else{
 					        	Toast.makeText(Blockclass.this, "Please select atleast one", Toast.LENGTH_SHORT).show();
@@ -672,17 +672,16 @@ list_center_for_text.setOnItemClickListener(new OnItemClickListener() {
 	}
     
     /**
-     * position holds the phone number passed from the list click, not a list index; it is the key
-     * given to delete_byID.
+     * Confirms, then removes the number from the block list.
      */
-    public void toblocksinglenumber(final String position) {
+    public void tounblocksinglenumber(final String number) {
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
 				Blockclass.this);
 		alertDialogBuilder.setTitle("Are you sure to remove this contact from blocklist!");
 		alertDialogBuilder.setCancelable(false).setPositiveButton("Okey",
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int id) {
-						mydb.delete_byID(position);
+						mydb.delete_byNumber(number);
 						eventdata.clear();
 						try {
 							// The list is not updated in place; starting the activity again
@@ -754,16 +753,16 @@ list_center_for_text.setOnItemClickListener(new OnItemClickListener() {
 	}
     
     /**
-     * Text list counterpart of toblocksinglenumber; position again holds the phone number.
+     * Text list counterpart of tounblocksinglenumber.
      */
-    public void toblocksinglenumbertext(final String position) {
+    public void tounblocksinglenumbertext(final String number) {
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
 				Blockclass.this);
 		alertDialogBuilder.setTitle("Are you sure to remove this contact from blocklist!");
 		alertDialogBuilder.setCancelable(false).setPositiveButton("Okey",
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int id) {
-						mydb.delete_byID(position);
+						mydb.delete_byNumber(number);
 						eventdata_text.clear();
 						try {
 							Intent aa = new Intent(Blockclass.this, Blockclass.class);

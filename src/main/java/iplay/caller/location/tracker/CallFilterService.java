@@ -182,11 +182,11 @@ public class CallFilterService extends Service
 
 			// Only '+' and digits are allowed; any other character makes the whole call skip
 			// filtering.
-			String letter = "[+0-9]+";
+			String pattern = "[+0-9]+";
 			// The "+" in the pattern demands at least one character, so a string that matches is
 			// never empty and substring(0,1) below cannot fail.
 			if ((sanitizedNumber != null)
-					&& (sanitizedNumber.matches(letter))
+					&& (sanitizedNumber.matches(pattern))
 					&& (!sanitizedNumber.isEmpty())
 					&& (!sanitizedNumber.equals("null"))) {
 				sanitizedNumber = sanitizedNumber.replaceAll("[-.^:,]", "");
@@ -291,17 +291,17 @@ public class CallFilterService extends Service
 		// Any returned row counts as a block; the row contents are not inspected.
 		blockedCursor = mydb.getDataforcallc("1", "3", phone);
 		if(blockedCursor.getCount()==0){
-			constant= false;
+			blocked= false;
 		}
 		else
 		{
-			constant= true;
+			blocked= true;
 		}
 		blockedCursor.close();
 		
-		return constant;
+		return blocked;
 	}
-private boolean constant;
+private boolean blocked;
 
 	/**
 	 * Returns false when ending the call throws, including when m_telInterface was never obtained

@@ -25,18 +25,18 @@ public class CustomAdapterforcallactivity extends BaseAdapter{
 
 	Context mContext;
 	LayoutInflater inflater;
-	private List<FetchDataforcallActivity> arraylistbigger = null;
+	private List<FetchDataforcallActivity> shownlist = null;
 	private ArrayList<FetchDataforcallActivity> arraylist;
     DBHelper mydb;
-    private int aa;
+    private int calls;
 	public CustomAdapterforcallactivity(Context context,
-			List<FetchDataforcallActivity> arraylistbigger2) {
+			List<FetchDataforcallActivity> list) {
 		mContext = context;
-		this.arraylistbigger = arraylistbigger2;
+		this.shownlist = list;
 		inflater = LayoutInflater.from(mContext);
 		this.arraylist= new ArrayList<FetchDataforcallActivity>();
 
-		this.arraylist.addAll(arraylistbigger2);
+		this.arraylist.addAll(list);
 		mydb=new DBHelper(context);
 	}
 
@@ -53,12 +53,12 @@ public class CustomAdapterforcallactivity extends BaseAdapter{
 	@Override
 	public int getCount() {
 		// The count follows the filtered, caller-owned list, not the full copy.
-		return arraylistbigger.size();
+		return shownlist.size();
 	}
 
 	@Override
 	public FetchDataforcallActivity getItem(int position) {
-		return arraylistbigger.get(position);
+		return shownlist.get(position);
 	}
 
 	@Override
@@ -88,8 +88,8 @@ public class CustomAdapterforcallactivity extends BaseAdapter{
 		
 		
 	
-		holder.call_type.setText(arraylistbigger.get(position).getname());
-		holder.number.setText(arraylistbigger.get(position).getnumber());
+		holder.call_type.setText(shownlist.get(position).getname());
+		holder.number.setText(shownlist.get(position).getnumber());
 	
 		
 		float totalcount;
@@ -98,31 +98,31 @@ public class CustomAdapterforcallactivity extends BaseAdapter{
 		// percentage.
 		totalcount=mydb.numberOfRowsofincomingoroutgoingcalltable();
 		
-		final String noofcall=arraylistbigger.get(position).getforcount();
+		final String noofcall=shownlist.get(position).getforcount();
 		
 		 // The count must be a numeric string; null or non-numeric text throws
 		 // NumberFormatException here.
-		 aa=Integer.parseInt(noofcall);
+		 calls=Integer.parseInt(noofcall);
 	
 		
 		// Percentage of all calls: 10 calls out of 40 gives 25.0, which is blue. If the total is
 		// 0, the result is Infinity or NaN, so the row is green or keeps its last color.
-		float maxcount=(aa/totalcount)*100;
+		float percent=(calls/totalcount)*100;
 		
 		
-		if(maxcount>=41)
+		if(percent>=41)
 		{
 			holder.call_type.setTextColor(Color.argb(255, 36, 142, 13));
 			holder.number.setTextColor(Color.argb(255, 36, 142, 13));
 		}
 		
-		else if((maxcount>=21)&&(maxcount<41))
+		else if((percent>=21)&&(percent<41))
 		{
 			holder.call_type.setTextColor(Color.BLUE);
 			holder.number.setTextColor(Color.BLUE);
 		}
 		
-		else if(maxcount>=0&&(maxcount<21))
+		else if(percent>=0&&(percent<21))
 		{
 			holder.call_type.setTextColor(Color.BLACK);
 			holder.number.setTextColor(Color.BLACK);
@@ -134,12 +134,12 @@ public class CustomAdapterforcallactivity extends BaseAdapter{
 				// The tag is never set in this adapter, so contact is always null here; the number
 				// is taken from the list by position.
 				FetchDataforcallActivity contact = (FetchDataforcallActivity) holder.call.getTag();
-				String location=arraylistbigger.get(position).getnumber();
+				String number=shownlist.get(position).getnumber();
 				
 				 // ACTION_CALL places the call directly and needs the CALL_PHONE permission.
 				 // Without it, the call fails with a SecurityException, which this catch does not
 				 // handle.
-				 String uri = "tel:" +location ;
+				 String uri = "tel:" +number ;
 		            Intent intent = new Intent(Intent.ACTION_CALL);
 		            intent.setData(Uri.parse(uri));
 		            
@@ -161,11 +161,11 @@ public class CustomAdapterforcallactivity extends BaseAdapter{
 			@Override
 			public void onClick(View view) {
 				FetchDataforcallActivity contact = (FetchDataforcallActivity) holder.sms.getTag();
-				String location=arraylistbigger.get(position).getnumber();
+				String number=shownlist.get(position).getnumber();
 				
 				try {
 			         Intent smsIntent = new Intent(Intent.ACTION_SENDTO);
-			          smsIntent.setData(Uri.parse("sms:"+location));
+			          smsIntent.setData(Uri.parse("sms:"+number));
 			          // Opens the messaging app for this number with the body prefilled as
 			          // "Hello".
 			          smsIntent.putExtra("sms_body","Hello");
@@ -190,9 +190,9 @@ public class CustomAdapterforcallactivity extends BaseAdapter{
 	// Filters the list by name
 	public void filter(String charText) {
 		charText = charText.toLowerCase(Locale.getDefault());
-		arraylistbigger.clear();
+		shownlist.clear();
 		if (charText.length() == 0) {
-			arraylistbigger.addAll(arraylist);
+			shownlist.addAll(arraylist);
 		} 
 		else 
 		{
@@ -201,7 +201,7 @@ public class CustomAdapterforcallactivity extends BaseAdapter{
 				if (wp.getname().toLowerCase(Locale.getDefault())
 						.contains(charText)) 
 				{
-					arraylistbigger.add(wp);
+					shownlist.add(wp);
 				}
 			}
 		}

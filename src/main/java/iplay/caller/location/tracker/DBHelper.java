@@ -215,14 +215,11 @@ public class DBHelper extends SQLiteOpenHelper{
 	   SQLiteDatabase db = this.getReadableDatabase();
       return db.delete("contacts", null, null);
    }
-   /**
-    * Despite its name, id is matched against the number column.
-    */
-   public void delete_byID(String id){
+   public void delete_byNumber(String number){
 	   Log.d("yes_database", "yes_database");
 
 	   SQLiteDatabase db = this.getReadableDatabase();
-	   db.delete("contacts", "number=?", new String[]{ String.valueOf(id) });
+	   db.delete("contacts", "number=?", new String[]{ String.valueOf(number) });
    }
 
 }

@@ -23,7 +23,7 @@ import com.google.android.gms.analytics.Tracker;
 public class First extends Activity{
 	ImageView iv_share;
 	EditText mobile_field;
-	ImageView iv_click_to_go_vote_room;
+	ImageView iv_go;
 	ImageView iv_go_for_logs;
 	ImageView iv_rate;
 	private InterstitialAd interstitialAds;
@@ -57,7 +57,7 @@ public class First extends Activity{
 
 		iv_share=(ImageView)findViewById(R.id.iv_share);
 		mobile_field=(EditText) findViewById(R.id.edt_mobile);
-		iv_click_to_go_vote_room=(ImageView)findViewById(R.id.iv_click_to_go_vote_room);
+		iv_go=(ImageView)findViewById(R.id.iv_click_to_go_vote_room);
 		iv_go_for_logs = (ImageView) findViewById(R.id.iv_go_for_logs);
 		iv_rate = (ImageView) findViewById(R.id.iv_rate);
 
@@ -95,7 +95,7 @@ public class First extends Activity{
 
 			}
 		});
-		iv_click_to_go_vote_room.setOnClickListener(new View.OnClickListener() {
+		iv_go.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {

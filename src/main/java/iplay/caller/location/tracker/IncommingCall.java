@@ -87,7 +87,7 @@ public class IncommingCall extends BroadcastReceiver {
 				new Handler().postDelayed(new Runnable() {
 		            @Override
 		            public void run() {
-		            	selfDestruct(context, intent, incomingNumber, name);
+		            	openPopup(context, intent, incomingNumber, name);
 		            }
 		        }, 2000);
 			
@@ -105,11 +105,11 @@ public class IncommingCall extends BroadcastReceiver {
 	}
 
 
-	public void selfDestruct(Context context,Intent intent,String num,String name) {
+	public void openPopup(Context context,Intent intent,String num,String name) {
 		SharedPreferences preferences=PreferenceManager.getDefaultSharedPreferences(context);
 		// Defaults to true, so the popup shows unless the preference has been saved as false.
-		boolean dontwant=preferences.getBoolean("dontwantpopup", true);
-		if(dontwant){
+		boolean wantPopup=preferences.getBoolean("dontwantpopup", true);
+		if(wantPopup){
 			try{
 				Intent i = new Intent(context, ShowData.class);
 				i.putExtras(intent);

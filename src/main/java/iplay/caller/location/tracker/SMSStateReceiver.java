@@ -26,13 +26,13 @@ public class SMSStateReceiver extends BroadcastReceiver {
      */
     @Override
     public void onReceive(final Context context, final Intent intent) {
-        final String MSG_TYPE = intent.getAction();
+        final String action = intent.getAction();
         // A new helper and list are built on every broadcast, so no state carries over from one
         // message to the next.
         mydb = new DBHelper(context);
         eventdata_text=new ArrayList<FetchData_text>();
 
-        if (MSG_TYPE.equals(Telephony.Sms.Intents.SMS_RECEIVED_ACTION) ) {
+        if (action.equals(Telephony.Sms.Intents.SMS_RECEIVED_ACTION) ) {
             SmsMessage[] smsMessage = null;
 
             // Each entry in "pdus" is one raw PDU. A long message can arrive as several of them,
@@ -84,7 +84,7 @@ public class SMSStateReceiver extends BroadcastReceiver {
                             // No matching row: the message is shown through the Sms screen, with
                             // the unnormalised originating address.
                             if (aaa.getCount() == 0) {
-                                selfDestruct(context, intent, finalSmsMessage[0].getOriginatingAddress(), message);
+                                openSms(context, intent, finalSmsMessage[0].getOriginatingAddress(), message);
 
                             }
                             else{
@@ -103,7 +103,7 @@ public class SMSStateReceiver extends BroadcastReceiver {
             }, 2000);
         }
 
-        else if(MSG_TYPE.equals("android.provider.Telephony.SEND_SMS") ){
+        else if(action.equals("android.provider.Telephony.SEND_SMS") ){
             //Outgoing SMS is left alone
         }
         else{
@@ -119,7 +119,7 @@ public class SMSStateReceiver extends BroadcastReceiver {
      * Starts the Sms activity with the original broadcast extras plus the sender and body under
      * KEY_NUMBER and KEY_MESSAGE.
      */
-    public void selfDestruct(Context context, Intent intent, String number, String message) {
+    public void openSms(Context context, Intent intent, String number, String message) {
         Intent i;
         try {
             i = new Intent(context, Sms.class);

@@ -33,7 +33,7 @@ public class ShowData extends Activity implements TextToSpeech.OnInitListener {
     private TextView provider_tv, number_tv, state_tv, name_tv, service_tv;
     private ImageView iv_provider_image;
     private DBHelper mydb;
-    static ShowData activityA;
+    static ShowData instance;
     private TextToSpeech tts;
 
     private boolean callsound;
@@ -116,7 +116,7 @@ public class ShowData extends Activity implements TextToSpeech.OnInitListener {
             }
             // A static reference is held so that other components can reach this popup through
             // getInstance. It is cleared in onDestroy.
-            activityA = this;
+            instance = this;
             // NOT_TOUCHABLE together with NOT_TOUCH_MODAL lets touches pass through the popup to
             // the call screen underneath.
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
@@ -207,8 +207,8 @@ public class ShowData extends Activity implements TextToSpeech.OnInitListener {
 			tts.stop();
 			tts.shutdown();
 		}
-		if (activityA == this)
-			activityA = null;
+		if (instance == this)
+			instance = null;
 		super.onDestroy();
 	}
 
@@ -329,7 +329,7 @@ public class ShowData extends Activity implements TextToSpeech.OnInitListener {
 	}
 
 	public static ShowData getInstance() {
-		return activityA;
+		return instance;
 	}
 
 	/**

@@ -23,7 +23,7 @@ public class Sms extends Activity implements TextToSpeech.OnInitListener{
 	private String message;
 	private int result;
 	private boolean smssound;
-	static Sms activityA;
+	static Sms instance;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -48,7 +48,7 @@ public class Sms extends Activity implements TextToSpeech.OnInitListener{
 			}, 1000);
 		}
 		// Static reference returned by getInstance. It stays set after the activity is destroyed.
-		activityA=this;
+		instance=this;
 		
 		// Together these flags let touches pass through the window to whatever lies behind it.
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
@@ -99,7 +99,7 @@ public class Sms extends Activity implements TextToSpeech.OnInitListener{
 	}
 
 	public static Sms getInstance(){
-       return  activityA;
+       return  instance;
     }
 
 }
