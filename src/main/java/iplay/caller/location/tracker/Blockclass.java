@@ -156,23 +156,23 @@ public class Blockclass extends Activity {
 			// Call list rows are those with type "1" or "3", text list rows those with "2" or "3";
 			// a number blocked for both shows in both lists.
 			if (mydb != null) {
-				Cursor aa = mydb.getDataforcall("1","3");
-				while (aa.moveToNext()) {
-					String name = aa.getString(aa.getColumnIndex("name"));
-					String numbera = aa.getString(aa.getColumnIndex("number"));
-					FetchData item = new FetchData(name, numbera);
+				Cursor callCursor = mydb.getDataforcall("1","3");
+				while (callCursor.moveToNext()) {
+					String name = callCursor.getString(callCursor.getColumnIndex("name"));
+					String blockedNumber = callCursor.getString(callCursor.getColumnIndex("number"));
+					FetchData item = new FetchData(name, blockedNumber);
 					eventdata.add(item);
 				}
-				aa.close();
+				callCursor.close();
 				
-				Cursor aaa = mydb.getDataforcall("2","3");
-				while (aaa.moveToNext()) {
-					String name = aaa.getString(aaa.getColumnIndex("name"));
-					String numbera = aaa.getString(aaa.getColumnIndex("number"));
-					FetchData_text itema = new FetchData_text(name, numbera);
-					eventdata_text.add(itema);
+				Cursor textCursor = mydb.getDataforcall("2","3");
+				while (textCursor.moveToNext()) {
+					String name = textCursor.getString(textCursor.getColumnIndex("name"));
+					String blockedNumber = textCursor.getString(textCursor.getColumnIndex("number"));
+					FetchData_text item = new FetchData_text(name, blockedNumber);
+					eventdata_text.add(item);
 				}
-				aaa.close();
+				textCursor.close();
 
 			} else {
 				mydb.close();
@@ -456,19 +456,18 @@ list_center_for_text.setOnItemClickListener(new OnItemClickListener() {
 	            
 	            // Whitespace is removed before the pattern test, so "+91 98765 43210" still passes
 	            // as "+919876543210".
-	            String ss = number.replaceAll("\\s+","");//removes space between numbers
+	            String cleaned = number.replaceAll("\\s+","");//removes space between numbers
                 String reg= "[+0-9]+" ;
-                if(ss.matches(reg) && ss != null && !ss.isEmpty() && !ss.equals("null"))
+                if(cleaned.matches(reg) && cleaned != null && !cleaned.isEmpty() && !cleaned.equals("null"))
                 {
-					ss = ss.replaceAll("[-.^:,]","");//removes all the symbol to number
+					cleaned = cleaned.replaceAll("[-.^:,]","");//removes all the symbol to number
 					// Exactly one leading zero is dropped, for example "09876543210" becomes
 					// "9876543210"; a leading '+' is left for returnnumber to handle.
-					String b = ss.substring(0, 1);
-			        if(b.equals("0")){
-			        	ss = ss.substring(1, ss.length()); 
+			        if(cleaned.substring(0, 1).equals("0")){
+			        	cleaned = cleaned.substring(1, cleaned.length()); 
   			       }
-			  		ss = returnnumber(ss);//to avoid +91 and international numbers
-			  		showSelectedNumber(type, ss);
+			  		cleaned = returnnumber(cleaned);//to avoid +91 and international numbers
+			  		showSelectedNumber(type, cleaned);
                 }
 	        }
 	       } finally {
@@ -512,27 +511,27 @@ list_center_for_text.setOnItemClickListener(new OnItemClickListener() {
         
         
         
-        Cursor aa = mydb.getDataforcall("1","3");
-		while (aa.moveToNext()) {
-			String name = aa.getString(aa.getColumnIndex("name"));
-			String numbera = aa.getString(aa.getColumnIndex("number"));
-			FetchData item = new FetchData(name, numbera);
+        Cursor callCursor = mydb.getDataforcall("1","3");
+		while (callCursor.moveToNext()) {
+			String name = callCursor.getString(callCursor.getColumnIndex("name"));
+			String blockedNumber = callCursor.getString(callCursor.getColumnIndex("number"));
+			FetchData item = new FetchData(name, blockedNumber);
 			eventdata.add(item);
 		}
-		aa.close();
+		callCursor.close();
 		calllistdatashow_method();
 		// Calling dismiss on a PopupWindow that is already dismissed has no effect, so the
 		// repeated calls in this method do no harm.
 		mpopup.dismiss();
 		
-		Cursor aaa = mydb.getDataforcall("2","3");
-		while (aaa.moveToNext()) {
-			String name = aaa.getString(aaa.getColumnIndex("name"));
-			String numbera = aaa.getString(aaa.getColumnIndex("number"));
-			FetchData_text item = new FetchData_text(name, numbera);
+		Cursor textCursor = mydb.getDataforcall("2","3");
+		while (textCursor.moveToNext()) {
+			String name = textCursor.getString(textCursor.getColumnIndex("name"));
+			String blockedNumber = textCursor.getString(textCursor.getColumnIndex("number"));
+			FetchData_text item = new FetchData_text(name, blockedNumber);
 			eventdata_text.add(item);
 		}
-		aaa.close();
+		textCursor.close();
 		mpopup.dismiss();
 		// The text list is shown last, so after an add the text panel is the visible one.
 		textlistdatashow_method();
@@ -583,31 +582,31 @@ list_center_for_text.setOnItemClickListener(new OnItemClickListener() {
 				        
 							mpopup.dismiss();
 						
-						Cursor aa = mydb.getDataforcall("1","3");
-						while (aa.moveToNext()) {
-							String name = aa.getString(aa.getColumnIndex("name"));
-							String numbera = aa.getString(aa.getColumnIndex("number"));
-							FetchData item = new FetchData(name, numbera);
+						Cursor callCursor = mydb.getDataforcall("1","3");
+						while (callCursor.moveToNext()) {
+							String name = callCursor.getString(callCursor.getColumnIndex("name"));
+							String blockedNumber = callCursor.getString(callCursor.getColumnIndex("number"));
+							FetchData item = new FetchData(name, blockedNumber);
 							eventdata.add(item);
 						}
-						aa.close();
+						callCursor.close();
 						calllistdatashow_method();
-						Cursor aaa = mydb.getDataforcall("2","3");
-						while (aaa.moveToNext()) {
-							String name = aaa.getString(aaa.getColumnIndex("name"));
-							String numbera = aaa.getString(aaa.getColumnIndex("number"));
-							FetchData_text item = new FetchData_text(name, numbera);
+						Cursor textCursor = mydb.getDataforcall("2","3");
+						while (textCursor.moveToNext()) {
+							String name = textCursor.getString(textCursor.getColumnIndex("name"));
+							String blockedNumber = textCursor.getString(textCursor.getColumnIndex("number"));
+							FetchData_text item = new FetchData_text(name, blockedNumber);
 							eventdata_text.add(item);
 						}
-						aaa.close();
+						textCursor.close();
                       textlistdatashow_method();
 						
 					try {
 							// The activity is started again without animation, so its lists are
 							// reloaded from the database in onCreate; this copy finishes.
-							Intent aaaa = new Intent(Blockclass.this, Blockclass.class);
-							aaaa.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-							startActivity(aaaa);
+							Intent restart = new Intent(Blockclass.this, Blockclass.class);
+							restart.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+							startActivity(restart);
 							finish();
 						} catch (ActivityNotFoundException e) {
 			
@@ -686,9 +685,9 @@ list_center_for_text.setOnItemClickListener(new OnItemClickListener() {
 						try {
 							// The list is not updated in place; starting the activity again
 							// rebuilds both lists from the database, and this copy finishes.
-							Intent aa = new Intent(Blockclass.this, Blockclass.class);
-							aa.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-							startActivity(aa);
+							Intent restart = new Intent(Blockclass.this, Blockclass.class);
+							restart.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+							startActivity(restart);
 							finish();
 						} catch (ActivityNotFoundException e) {
 
@@ -726,9 +725,9 @@ list_center_for_text.setOnItemClickListener(new OnItemClickListener() {
 						eventdata.clear();
 						
 						try {
-							Intent aa = new Intent(Blockclass.this, Blockclass.class);
-							aa.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-							startActivity(aa);
+							Intent restart = new Intent(Blockclass.this, Blockclass.class);
+							restart.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+							startActivity(restart);
 							finish();
 						} catch (ActivityNotFoundException e) {
 
@@ -765,9 +764,9 @@ list_center_for_text.setOnItemClickListener(new OnItemClickListener() {
 						mydb.delete_byNumber(number);
 						eventdata_text.clear();
 						try {
-							Intent aa = new Intent(Blockclass.this, Blockclass.class);
-							aa.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-							startActivity(aa);
+							Intent restart = new Intent(Blockclass.this, Blockclass.class);
+							restart.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+							startActivity(restart);
 							finish();
 						} catch (ActivityNotFoundException e) {
 
@@ -804,9 +803,9 @@ list_center_for_text.setOnItemClickListener(new OnItemClickListener() {
 						mydb.deleteAll();
 						eventdata_text.clear();
 						try {
-							Intent aa = new Intent(Blockclass.this, Blockclass.class);
-							aa.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-							startActivity(aa);
+							Intent restart = new Intent(Blockclass.this, Blockclass.class);
+							restart.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+							startActivity(restart);
 							finish();
 						} catch (ActivityNotFoundException e) {
 

@@ -30,7 +30,6 @@ import iplay.caller.location.tracker.util.ContactLoader;
 import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Random;
 
 /**
  * Screen that lists contacts with their call counts, filled from the local contacts table or, on
@@ -119,9 +118,9 @@ public class CallActivity extends Activity{
 	        		finish();
 	        		try
 	        		{
-	        		Intent intt= new Intent(CallActivity.this,CallActivity.class);
-	        		intt.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-	        		startActivity(intt);
+	        		Intent restart= new Intent(CallActivity.this,CallActivity.class);
+	        		restart.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+	        		startActivity(restart);
 	        		}
 	        		catch(android.content.ActivityNotFoundException ex)
 	        		{
@@ -181,11 +180,11 @@ public class CallActivity extends Activity{
 	 		
 	 		
 	 		
-	        Cursor cc= mydb.getDataforcontactslist();
+	        Cursor contacts= mydb.getDataforcontactslist();
 	    	
 	    	// An empty table means contacts were never loaded; start() fills it in the background
 	    	// while the query below still runs on the current, possibly empty, data.
-	    	if(cc.getCount()==0)
+	    	if(contacts.getCount()==0)
 	    	{
 	    		
 
@@ -194,20 +193,20 @@ public class CallActivity extends Activity{
 	    		
 		
 	    	}
-	    	cc.close();
+	    	contacts.close();
 	    	
 	    	
-	    	Cursor aa1=mydb.getDatafromnewQuery();
+	    	Cursor rows=mydb.getDatafromnewQuery();
 	        
 	        
 	        // Column 0 is the number, 1 the name and 2 the count. A null number or count keeps the
 	        // value from the previous row, because the fields are not reset per row.
-	        while ( aa1.moveToNext() ) {
+	        while ( rows.moveToNext() ) {
   	 		       
   	 			 
-		          if(!aa1.isNull(1)){
+		          if(!rows.isNull(1)){
 		        	  
-		          name = aa1.getString(1) ;
+		          name = rows.getString(1) ;
 		        
 		          }
 		 		
@@ -219,23 +218,23 @@ public class CallActivity extends Activity{
 		 			name="Unknown";
 		           } 
 		 		          
-		 		          if(!aa1.isNull(0)){
+		 		          if(!rows.isNull(0)){
 		 		           		
-		 		        	  number = aa1.getString(0) ;
+		 		        	  number = rows.getString(0) ;
 		 		      }
 		  	    		 
 		 		          
-		 		          if(!aa1.isNull(2)){
+		 		          if(!rows.isNull(2)){
 			 		           		
-		 		        	  count = aa1.getString(2) ;
+		 		        	  count = rows.getString(2) ;
 			 		      }
 		  	    		 
-		  	    		 FetchDataforcallActivity itema = new FetchDataforcallActivity(name,number,count);
+		  	    		 FetchDataforcallActivity item = new FetchDataforcallActivity(name,number,count);
 		   		          
-		   		          eventdata.add(itema);
+		   		          eventdata.add(item);
 		          
 	        }
-	        aa1.close();
+	        rows.close();
 	        
 	        adapter= new CustomAdapterforcallactivity(this,eventdata);
 	          
@@ -322,7 +321,6 @@ public class CallActivity extends Activity{
 				// A contact with several numbers gives several rows sharing the same id and name.
 				for (Map.Entry<Integer, Contact> pair : contactsMap.entrySet()) {
 					Contact contact = pair.getValue();
-					Integer contactId = pair.getKey();
 
 					String localDisplayName = contact.getDisplayName().trim();
 					
@@ -334,18 +332,6 @@ public class CallActivity extends Activity{
 							{
 							
 							
-							 int min = 1;
-							   
-							    Random r = new Random();
-
-							    
-
-							    int i = r.nextInt(7) + min;
-
-							    
-							
-							   
-							    
 							    id++;
 							    stmt.bindLong(1, id);
 							    stmt.bindString(2,localDisplayName);
@@ -358,10 +344,6 @@ public class CallActivity extends Activity{
 						if (contact.phoneNums.size() > i2) {
 							String phoneNum = contact.phoneNums.get(i2);
 							System.out.println(phoneNum);
-								if(contact.phoneTypes.size()>i2){
-								String phoneType = contact.phoneTypes.get(i2);
-							
-					}
 								stmt.bindString(3, phoneNum);
 								stmt.execute();
 								// The id and name stay bound, so each number of the contact is
@@ -433,17 +415,17 @@ public class CallActivity extends Activity{
 			 
 			    
 			    
-			    Cursor aa1=mydb.getDatafromnewQuery();
+			    Cursor rows=mydb.getDatafromnewQuery();
 		
 		  	   
 		  	   	 	      // This loop fills the task's own eventdata and name, number and count
 		  	   	 	      // fields, which onCreate does not touch.
-		  	   	 	      while ( aa1.moveToNext() ) {
+		  	   	 	      while ( rows.moveToNext() ) {
 		  	   	 		       
 		  	   	 			 
-				 		          if(!aa1.isNull(1)){
+				 		          if(!rows.isNull(1)){
 				 		        	  
-				 		          name = aa1.getString(1) ;
+				 		          name = rows.getString(1) ;
 				 		        
 				 		          }
 				 		 		
@@ -453,28 +435,28 @@ public class CallActivity extends Activity{
 				 		 			name="Unknown";
 				 		           } 
 				 		          
-				 		          if(!aa1.isNull(0)){
+				 		          if(!rows.isNull(0)){
 				 		           		
-				 		        	  number = aa1.getString(0) ;
+				 		        	  number = rows.getString(0) ;
 				 		      }
 				  	    		 
 				 		          
-				 		          if(!aa1.isNull(2)){
+				 		          if(!rows.isNull(2)){
 					 		           		
-				 		        	  count = aa1.getString(2) ;
+				 		        	  count = rows.getString(2) ;
 					 		      }
 				  	    		 
-				 		          FetchDataforcallActivity itema = null;
+				 		          FetchDataforcallActivity item = null;
 				 		          
 				 		         try {
-								 itema = new FetchDataforcallActivity(name,number,count);
+								 item = new FetchDataforcallActivity(name,number,count);
 				   		          
-				   		          eventdata.add(itema);
+				   		          eventdata.add(item);
 				 		         } catch (IllegalArgumentException e) {
 				 		             Log.d("msg",e.getMessage());
 				 		         }
 							}
-		  	   	 	      aa1.close();
+		  	   	 	      rows.close();
 		  	   	 	      
 		  	   	 	      return null;
 			

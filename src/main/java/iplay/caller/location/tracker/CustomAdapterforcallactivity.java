@@ -131,9 +131,6 @@ public class CustomAdapterforcallactivity extends BaseAdapter{
 		holder.call.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				// The tag is never set in this adapter, so contact is always null here; the number
-				// is taken from the list by position.
-				FetchDataforcallActivity contact = (FetchDataforcallActivity) holder.call.getTag();
 				String number=shownlist.get(position).getnumber();
 				
 				 // ACTION_CALL places the call directly and needs the CALL_PHONE permission.
@@ -160,7 +157,6 @@ public class CustomAdapterforcallactivity extends BaseAdapter{
 		holder.sms.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				FetchDataforcallActivity contact = (FetchDataforcallActivity) holder.sms.getTag();
 				String number=shownlist.get(position).getnumber();
 				
 				try {

@@ -113,7 +113,7 @@ public class DBHelper extends SQLiteOpenHelper{
 	   SQLiteDatabase db = this.getReadableDatabase();
 	   // UNION also drops the identical rows that both halves produce for numbers present in both
 	   // tables.
-	   String ss="SELECT COALESCE( ca.number, con.contactnumber ) contacts_mobilenum,con.contactname,count( ca.number ) AS CountOfCalls " 
+	   String query="SELECT COALESCE( ca.number, con.contactnumber ) contacts_mobilenum,con.contactname,count( ca.number ) AS CountOfCalls " 
 			+"FROM contactslist con "
 			+"LEFT OUTER JOIN incominginformation ca "
 			+"ON con.contactnumber = ca.number "
@@ -126,7 +126,7 @@ public class DBHelper extends SQLiteOpenHelper{
 			+"GROUP BY ca.number,con.contactname "
 			+"ORDER BY CountOfCalls DESC";
 	   
-	   Cursor res = db.rawQuery( ss, null );
+	   Cursor res = db.rawQuery( query, null );
 	   return res;
    }
    

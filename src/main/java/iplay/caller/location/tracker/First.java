@@ -42,18 +42,14 @@ public class First extends Activity{
 		t.send(new HitBuilders.ScreenViewBuilder().build());
 
 		AdView ad = (AdView) findViewById(R.id.adView);
-		AdRequest ad12=
-		new AdRequest.Builder().build();
-		ad.loadAd(ad12);
+		ad.loadAd(new AdRequest.Builder().build());
 
 		// The interstitial is requested here so it may be ready by the time back is pressed.
 		interstitialAds =
 		new InterstitialAd(this);
 		interstitialAds.setAdUnitId(this.getResources().
 		getString(R.string.app_AD_id_inter));
-		AdRequest ad2 =
-		new AdRequest.Builder().build();
-		interstitialAds.loadAd(ad2);
+		interstitialAds.loadAd(new AdRequest.Builder().build());
 
 		iv_share=(ImageView)findViewById(R.id.iv_share);
 		mobile_field=(EditText) findViewById(R.id.edt_mobile);
@@ -105,10 +101,9 @@ public class First extends Activity{
 			     String reg="[0-9]+";
 	            if(newValue.matches(reg)){
 	            	if(newValue.length()==10){
-	            		String number=newValue;
 	            		try{
 							Intent in=new Intent(getApplicationContext(),DataActivity.class);
-							in.putExtra("number", number);
+							in.putExtra("number", newValue);
 							startActivity(in);
 						}catch(ActivityNotFoundException e){
 							

@@ -68,19 +68,19 @@ public class IncommingCall extends BroadcastReceiver {
 				mydb.insertincomingoroutgoingcall("incoming call", incomingNumber, newtime,numberof_time);
 				// Scans every merged row. When several rows match the incoming number, the last
 				// one sets name.
-				Cursor aa1=mydb.getDatafromnewQuery();
-				while(aa1.moveToNext()){
-           		 if(!aa1.isNull(0)){
-           			 number=aa1.getString(0);
+				Cursor rows=mydb.getDatafromnewQuery();
+				while(rows.moveToNext()){
+           		 if(!rows.isNull(0)){
+           			 number=rows.getString(0);
            			 if(number.equals(incomingNumber))
-           				 if(!aa1.isNull(1)){
-           					 name =aa1.getString(1) ; 
+           				 if(!rows.isNull(1)){
+           					 name =rows.getString(1) ; 
            				 }else{
            					 name="Unknown";
            				 }
            		}
            	}
-				aa1.close();
+				rows.close();
 				
 				
 				// Waits 2000 ms before opening the popup.

@@ -26,7 +26,7 @@ import java.util.ArrayList;
  */
 public class LogsClass extends Activity {
     private ImageView iv_share, iv_rate;
-    ListView fev;
+    ListView list;
     /**
      * Filled once by getCallDetails() and then shared with the list adapter. The click handler
      * reads it by the same position, so rows must stay in this order.
@@ -68,8 +68,7 @@ public class LogsClass extends Activity {
         t.send(new HitBuilders.ScreenViewBuilder().build());
         // Banner ad
         AdView ad = (AdView) findViewById(R.id.adView);
-        AdRequest as = new AdRequest.Builder().build();
-        ad.loadAd(as);
+        ad.loadAd(new AdRequest.Builder().build());
 
         // Interstitial Ads
         interstitialAds = new InterstitialAd(LogsClass.this);
@@ -84,7 +83,7 @@ public class LogsClass extends Activity {
 
         // The list must exist before getCallDetails() runs, because that method appends to it.
         data = new ArrayList<FetchDataforlog>();
-        fev = (ListView) findViewById(R.id.listviewfev);
+        list = (ListView) findViewById(R.id.listviewfev);
         // This runs synchronously on the main thread, so a very long call log delays the first
         // frame.
         getCallDetails();
@@ -92,7 +91,7 @@ public class LogsClass extends Activity {
         // are the entries read above.
         CustomAdapterforlogs adapter = new CustomAdapterforlogs(
                 LogsClass.this, R.layout.list_itemforlogs, data);
-        fev.setAdapter(adapter);
+        list.setAdapter(adapter);
 
         iv_share = (ImageView) findViewById(R.id.iv_share);
         iv_rate = (ImageView) findViewById(R.id.iv_rate);
@@ -137,10 +136,7 @@ public class LogsClass extends Activity {
                 }
             }
         });
-        fev.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-
-            // Not read anywhere in this listener.
-            private String aa;
+        list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
@@ -150,26 +146,26 @@ public class LogsClass extends Activity {
                 FetchDataforlog obj = data.get(position);
                 // All whitespace is removed first. For example, "+44 20 7123 4567" becomes
                 // "+442071234567".
-                String ss = obj.getnumber().replaceAll("\\s+", "");
+                String cleaned = obj.getnumber().replaceAll("\\s+", "");
                 String reg = "[+0-9]+";
                 // Only strings made entirely of '+' and digits are changed further. Any other
                 // value, such as a number with dashes or a private caller label, is passed on with
                 // only its whitespace removed.
-                if (ss.matches(reg) && ss != null && !ss.isEmpty()) {
-                    ss = ss.replaceAll("[-.^:,]", "");
+                if (cleaned.matches(reg) && cleaned != null && !cleaned.isEmpty()) {
+                    cleaned = cleaned.replaceAll("[-.^:,]", "");
                     // drop a leading trunk prefix "0"
-                    if (ss.substring(0, 1).equals("0")) {
-                        ss = ss.substring(1, ss.length());
+                    if (cleaned.substring(0, 1).equals("0")) {
+                        cleaned = cleaned.substring(1, cleaned.length());
                     }
                     // After the trunk "0" is removed, the number usually has no '+', so
                     // returnnumber hands it back unchanged. Only numbers stored with '+' and a
                     // country code lose that code.
-                    ss = (returnnumber(ss));
+                    cleaned = returnnumber(cleaned);
                 }
                 try {
                     Intent intent = new Intent(LogsClass.this, DataActivity.class);
                     // DataActivity reads the number under the "number" key.
-                    intent.putExtra("number", ss);
+                    intent.putExtra("number", cleaned);
                     startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                 }

@@ -59,31 +59,31 @@ public class SMSStateReceiver extends BroadcastReceiver {
                 public void run() {
                     // Whitespace is removed first so that a spaced number such as "+91 98 76"
                     // still passes the digits-and-plus regex.
-                    String numberkk = finalSmsMessage[0].getOriginatingAddress().replaceAll("\\s+", "");
+                    String sender = finalSmsMessage[0].getOriginatingAddress().replaceAll("\\s+", "");
                     String regex = "[+0-9]+";
                     // Alphanumeric senders, such as short names, fail this regex. They are neither
                     // blocked nor forwarded.
-                    if(numberkk.matches(regex)) {
-                        if(numberkk!=null&&!numberkk.isEmpty()&&!numberkk.equals("null")) {
+                    if(sender.matches(regex)) {
+                        if(sender!=null&&!sender.isEmpty()&&!sender.equals("null")) {
                             // Separator characters are stripped. The regex above already limits
                             // the string to '+' and digits, so this leaves it as it is.
-                            numberkk = numberkk.replaceAll("[-.^:,]","");
+                            sender = sender.replaceAll("[-.^:,]","");
                             // The regex guarantees at least one character, so substring(0,1)
                             // cannot throw. A single leading trunk zero is dropped, for example
                             // "09876" becomes "9876". Numbers starting with '+' are unaffected by
                             // this step.
-                            if(numberkk.substring(0,1).equals("0")){
-                                numberkk=numberkk.substring(1,numberkk.length());
+                            if(sender.substring(0,1).equals("0")){
+                                sender=sender.substring(1,sender.length());
                             }
                             // The country code is removed so the number can be compared with
                             // stored entries in their local form.
-                            numberkk=returnnumber(numberkk);
+                            sender=returnnumber(sender);
                             // Looks the normalised number up with the fixed arguments "2" and "3".
                             // Any returned row means the sender is listed.
-                            Cursor aaa = mydb.getDataforcallsms("2", "3", numberkk);
+                            Cursor blocked = mydb.getDataforcallsms("2", "3", sender);
                             // No matching row: the message is shown through the Sms screen, with
                             // the unnormalised originating address.
-                            if (aaa.getCount() == 0) {
+                            if (blocked.getCount() == 0) {
                                 openSms(context, intent, finalSmsMessage[0].getOriginatingAddress(), message);
 
                             }
@@ -95,7 +95,7 @@ public class SMSStateReceiver extends BroadcastReceiver {
                                     System.out.println("Blocking SMS **********************");
                                 }
                             }
-                            aaa.close();
+                            blocked.close();
                         }
                     }
                     pending.finish();

@@ -83,9 +83,9 @@ public class ShowData extends Activity implements TextToSpeech.OnInitListener {
             service_tv = (TextView) findViewById(R.id.service);
             iv_provider_image = (ImageView) findViewById(R.id.iv_providerimage);
             mydb = new DBHelper(this);
-            Intent aa = getIntent();
-            number = aa.getStringExtra("KEY");
-            name = aa.getStringExtra("KEY1");
+            Intent intent = getIntent();
+            number = intent.getStringExtra("KEY");
+            name = intent.getStringExtra("KEY1");
 
             // Only the last ten digits are used for the lookup
             if (number.length() >= 10) {

@@ -30,9 +30,9 @@ public class Sms extends Activity implements TextToSpeech.OnInitListener{
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		tts=new TextToSpeech(this, this);
-		Intent aa=getIntent();
-		number=aa.getStringExtra("KEY_NUMBER");
-		message=aa.getStringExtra("KEY_MESSAGE");
+		Intent intent=getIntent();
+		number=intent.getStringExtra("KEY_NUMBER");
+		message=intent.getStringExtra("KEY_MESSAGE");
 		
 		SharedPreferences sharedPreferences=PreferenceManager.getDefaultSharedPreferences(this);
 		smssound=sharedPreferences.getBoolean("smssound", true);

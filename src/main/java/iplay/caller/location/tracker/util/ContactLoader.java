@@ -18,7 +18,7 @@ import java.util.Map;
  * every caller sees the same data.
  */
 public class ContactLoader implements Cloneable{
-	private static volatile ContactLoader Instance = null;
+	private static volatile ContactLoader instance = null;
 	
 	 /**
 	  * Keyed by contact id in insertion order; holds copies of the loaded contacts, not the same
@@ -40,20 +40,20 @@ public class ContactLoader implements Cloneable{
 	    
 	 
 	    /**
-	     * Double-checked locking; it relies on Instance being volatile so another thread never
+	     * Double-checked locking; it relies on instance being volatile so another thread never
 	     * sees a half-built object.
 	     */
 	    public static ContactLoader getInstance(){
 	 
-	        if (Instance == null) {
+	        if (instance == null) {
 	            synchronized (ContactLoader.class) {
-	                if (Instance == null) {
-	                    Instance = new ContactLoader();
+	                if (instance == null) {
+	                    instance = new ContactLoader();
 	                }
 	            } 
 	        }
 	 
-	        return Instance;
+	        return instance;
 	    }
 	    
 	    
@@ -79,13 +79,8 @@ public class ContactLoader implements Cloneable{
 	        // Columns are read by position, so the order in phoneInfo decides indexes 0 to 3.
 	        cContacts=crContacts.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, phoneInfo, null, null, null);
 	        
-	        List<String> lst=new ArrayList<String>();
-	        
 	        if(cContacts!=null && cContacts.getCount()!=0){
-	                 int tt=0;
-	        	
 	                while (cContacts.moveToNext()) {    
-	                	tt++;
 	                    // Read the phone number from the result
 	                    String phone = cContacts.getString(1);
 	                	if(phone!=null){
@@ -97,8 +92,6 @@ public class ContactLoader implements Cloneable{
 		                    
 		                    contactIds.append(id);
 		                    
-		                    lst.add(id.toString());
-                        
 		                    int type=cContacts.getInt(2);
                         
 		                    // A number already mapped is ignored, which also keeps phoneNums and
@@ -150,7 +143,7 @@ public class ContactLoader implements Cloneable{
 	        if(cContacts!=null && cContacts.getCount()>0){
 	        	while(cContacts.moveToNext())
 	        	{
-	        		String tmp,tmp1;
+	        		String first,last;
 	        		int id=cContacts.getInt(0);
 	        		String firstName=cContacts.getString(1);
 	        		String lastName=cContacts.getString(2);
@@ -191,29 +184,29 @@ public class ContactLoader implements Cloneable{
 	        					}
 	        				}
                         
-	        				tmp=contact.getFirstName().trim();
-	        				tmp1=contact.getLastName().trim();
-	        				String tt=tmp+tmp1;
-	        				if(tt.trim().isEmpty())
+	        				first=contact.getFirstName().trim();
+	        				last=contact.getLastName().trim();
+	        				String fullName=first+last;
+	        				if(fullName.trim().isEmpty())
 	        				{
 	        					detailMap.remove(id);
 	        					continue;
 	        				}
 	        				// Capitalises only the first letter, e.g. "bob" becomes "Bob"; a
 	        				// one-letter name is upper-cased whole.
-	        				if(!tmp.isEmpty() && tmp.length()>1)
+	        				if(!first.isEmpty() && first.length()>1)
 	        				{
-	        					String output=tmp.substring(0,1).toUpperCase()+tmp.substring(1);
-	        					contact.setFirstName(output);;
+	        					String output=first.substring(0,1).toUpperCase()+first.substring(1);
+	        					contact.setFirstName(output);
 	        				}else
-	        					contact.setFirstName(tmp.toUpperCase());
+	        					contact.setFirstName(first.toUpperCase());
                             
-	        				if(!tmp1.isEmpty() && tmp1.length()>1)
+	        				if(!last.isEmpty() && last.length()>1)
 	        				{
-	        					String output=tmp1.substring(0,1).toUpperCase()+tmp1.substring(1);
+	        					String output=last.substring(0,1).toUpperCase()+last.substring(1);
 	        					contact.setLastName(output);
 	        				}else
-	        					contact.setLastName(tmp1.toUpperCase());
+	        					contact.setLastName(last.toUpperCase());
                             
 	        				if(emailIds.length()!=0)
 	        					emailIds.append(",");
@@ -230,27 +223,27 @@ public class ContactLoader implements Cloneable{
 	        	cContacts.close();
 	                
 	        //Copy all these details into contactsMap
-	        Contact ct,tttt;
+	        Contact loaded,copy;
 	        // Copies each contact into contactsMap so later changes to the returned map do not
 	        // touch the stored one.
-	        for(Map.Entry<Integer, Contact> tt:detailMap.entrySet()){
-	        	ct=tt.getValue();
-	        	tttt=new Contact();
-	        	tttt.setFirstName(ct.getFirstName());
-	        	tttt.setLastName(ct.getLastName());
-	        	tttt.setDisplayName(ct.getDisplayName());
-	        	tttt.setId(ct.getId());
-	        	for(String st:ct.phoneNums)
+	        for(Map.Entry<Integer, Contact> entry:detailMap.entrySet()){
+	        	loaded=entry.getValue();
+	        	copy=new Contact();
+	        	copy.setFirstName(loaded.getFirstName());
+	        	copy.setLastName(loaded.getLastName());
+	        	copy.setDisplayName(loaded.getDisplayName());
+	        	copy.setId(loaded.getId());
+	        	for(String st:loaded.phoneNums)
 	        	{
-	        		tttt.phoneNums.add(st);
+	        		copy.phoneNums.add(st);
 	        	}
 	        		
-	        	for(String st:ct.phoneTypes)
+	        	for(String st:loaded.phoneTypes)
 	        	{
-	        		tttt.phoneTypes.add(st);
+	        		copy.phoneTypes.add(st);
 	        	}
 	        		
-	        	contactsMap.put(tt.getKey(), tttt);
+	        	contactsMap.put(entry.getKey(), copy);
 	        }
 	        	
             return detailMap;
@@ -269,10 +262,10 @@ public class ContactLoader implements Cloneable{
 	    public Map<Integer,Contact> getMapCopy(Map<Integer, Contact> mp)
 	    {
 	    	Map<Integer, Contact> allContMap=new LinkedHashMap<Integer, Contact>();
-	    	for(Map.Entry<Integer, Contact> tt:mp.entrySet())
+	    	for(Map.Entry<Integer, Contact> entry:mp.entrySet())
 			{  
-				Integer key=tt.getKey();
-				Contact cont=tt.getValue();
+				Integer key=entry.getKey();
+				Contact cont=entry.getValue();
 				Contact tmpCon=new Contact();
 				tmpCon.setFirstName(cont.getFirstName());
 				tmpCon.setLastName(cont.getLastName());
