@@ -14,8 +14,8 @@ import android.util.Log;
  */
 public class DBHelper extends SQLiteOpenHelper{ 
    public static final String CONTACTS_TABLE_NAME = "contacts";
-   public static final String CONTACTS_TABLE_INCOMING = "incomingcall";
-   public static final String CONTACTS_TABLE_CONTACTS_LIST = "contactlist";
+   public static final String CONTACTS_TABLE_INCOMING = "incominginformation";
+   public static final String CONTACTS_TABLE_CONTACTS_LIST = "contactslist";
    public static final String CONTACTS_COLUMN_ID = "id";
    public static final String CONTACTS_COLUMN_NAME = "name";
    public static final String CONTACTS_COLUMN_NUMBER = "number";

@@ -3,6 +3,7 @@ package iplay.caller.location.tracker.util;
 import android.annotation.TargetApi;
 import android.content.ContentResolver;
 import android.database.Cursor;
+import android.os.Build;
 import android.provider.ContactsContract;
 
 import iplay.caller.location.tracker.ApplicationLoader;
@@ -58,7 +59,7 @@ public class ContactLoader implements Cloneable{
 	    
 	    
 	    
-	    @TargetApi(9)
+	    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
 		public Map<Integer,Contact> getContactsMapFromPhone(){
 	    	Map<Integer, Contact> detailMap=new LinkedHashMap<Integer, Contact>();
 	    	
